@@ -80,7 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			}
 
 			@SuppressWarnings("unchecked")
-			HashMap<String, Object> extraDataMap = JSON.parseObject(launchMiniProResp.extMsg, HashMap.class);
+			HashMap<String, Object> extraDataMap = JSON.isValidObject(launchMiniProResp.extMsg) ? JSON.parseObject(launchMiniProResp.extMsg, HashMap.class) : null;
 			Object errCode = extraDataMap == null ? null : extraDataMap.get("errCode");
 			if(errCode != null && errCode.toString().equals("0000")) {
 				WeChat.wxPayCallback(0);
@@ -128,7 +128,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				.append("filePath: ")
 				.append(obj.filePath);
 
-		Intent intent = new Intent(this, ShowMessageFromWX.class);
+		Intent intent = new Intent(this, ShowMessageActivity.class);
 		intent.putExtra("showmsg_title", wxMsg.title);
 		intent.putExtra("showmsg_message", msg.toString());
 		intent.putExtra("showmsg_thumb_data", wxMsg.thumbData);
