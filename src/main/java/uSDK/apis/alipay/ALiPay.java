@@ -90,7 +90,7 @@ public class ALiPay {
                     // 判断resultStatus 为9000并且result_code
                         // 为200则代表支付宝授权成功
                         onCall("authCallback", authResult.getAuthCode());
-                        if (TextUtils.equals(authResult.getAuthCode(), "200")) {
+                        if (TextUtils.equals(authResult.getResultCode(), "200")) {
                             Toast.makeText(m_Application,"授权成功\n" + String.format("authCode:%s", authResult.getAuthCode()), Toast.LENGTH_SHORT).show(); // 授权成功
 
                         }
