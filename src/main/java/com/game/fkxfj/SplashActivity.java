@@ -49,6 +49,7 @@ public class SplashActivity extends Activity {
 
 		//OpenInstall
 		OpenInstall.init(this);
+		sendMsg();
 
 		Log.d(LOG_TAG, "onCreate splash, Build.VERSION.SDK_INT = " + Build.VERSION.SDK_INT);
 

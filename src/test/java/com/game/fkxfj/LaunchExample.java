@@ -5,16 +5,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import stats.AdCountServer;
 import uSDK.apis.wechat.WeChat;
 
-/** The start: mvn test -Dtest=LaunchExample launches the app under Robolectric
- * and prints its log: the splash, the SDK inits and a script call answered through the JS bridge. */
+/**
+ * The start: mvn test -Dtest=LaunchExample launches the app under Robolectric and prints its log: the splash,
+ * the ad count arriving at the stats server's stand-in, the SDK inits and a script call answered through the JS bridge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchExample {
     @Test
-    public void launch() {
+    public void launch() throws Exception {
         ShadowLog.stream = System.out;
+        AdCountServer server = new AdCountServer(39999);
         Launch.game();
+        for (int i = 0; i < 250 && server.count("1") == 0; i++) {
+            Thread.sleep(20);
+        }
+        server.stop();
         // a call from the game's script, answered through the JS bridge
         WeChat.wxImageShare("/sdcard/no_such_image.png", "0");
     }
