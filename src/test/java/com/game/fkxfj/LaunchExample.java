@@ -19,9 +19,7 @@ public class LaunchExample {
         ShadowLog.stream = System.out;
         AdCountServer server = new AdCountServer(39999);
         Launch.game();
-        for (int i = 0; i < 250 && server.count("1") == 0; i++) {
-            Thread.sleep(20);
-        }
+        Launch.waitUntil(() -> server.count("1") > 0);
         server.stop();
         // a call from the game's script, answered through the JS bridge
         WeChat.wxImageShare("/sdcard/no_such_image.png", "0");

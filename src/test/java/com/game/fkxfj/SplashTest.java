@@ -29,9 +29,7 @@ public class SplashTest {
         AdCountServer server = new AdCountServer(39999);
         try {
             Launch.splash();
-            for (int i = 0; i < 250 && server.count("1") == 0; i++) {
-                Thread.sleep(20);
-            }
+            Launch.waitUntil(() -> server.count("1") > 0);
             assertEquals(1, server.count("1"));
         } finally {
             server.stop();

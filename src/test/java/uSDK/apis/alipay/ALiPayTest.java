@@ -44,9 +44,7 @@ public class ALiPayTest {
 
     /** Waits for the pay or auth thread to post its answer, then runs it on the main thread. */
     private static void runAnswer() throws InterruptedException {
-        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(20);
-        }
+        Launch.waitUntil(() -> !shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

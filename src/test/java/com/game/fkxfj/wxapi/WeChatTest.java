@@ -59,9 +59,7 @@ public class WeChatTest {
     @Test
     public void loginWithoutWeChatShowsToastAndSendsNothing() throws InterruptedException {
         WeChat.wxLogin();
-        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(20);
-        }
+        Launch.waitUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
