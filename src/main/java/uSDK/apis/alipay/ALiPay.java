@@ -89,8 +89,8 @@ public class ALiPay {
                     if (TextUtils.equals(resultStatus, "9000")) {
                     // 判断resultStatus 为9000并且result_code
                         // 为200则代表支付宝授权成功
-                        onCall("authCallback", authResult.getAuthCode());
                         if (TextUtils.equals(authResult.getResultCode(), "200")) {
+                            onCall("authCallback", authResult.getAuthCode());
                             Toast.makeText(m_Application,"授权成功\n" + String.format("authCode:%s", authResult.getAuthCode()), Toast.LENGTH_SHORT).show(); // 授权成功
 
                         }

@@ -3,7 +3,6 @@ package uSDK.apis.wechat;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -85,16 +84,13 @@ public class WeChat {
         // send oauth request
         Boolean isWXAppInstalled = m_pApi.isWXAppInstalled();
         if (!isWXAppInstalled) {
-            // Toast needs a Looper, so this thread prepares one and loops forever; each
-            // missing-WeChat attempt leaves such a thread running.
-            new Thread(new Runnable() {
+            // Toast needs a Looper, so it is shown on the UI thread.
+            ((Cocos2dxActivity) Cocos2dxActivity.getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Looper.prepare();
                     Toast.makeText(m_pActivity, "未安装微信", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
                 }
-            }).start();
+            });
         } else {
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
