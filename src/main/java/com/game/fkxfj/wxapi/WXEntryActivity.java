@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -43,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onReq(BaseReq req) {
 		switch (req.getType()) {
-			case 4:
+			case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
 				goToShowMsg((ShowMessageFromWX.Req) req);
 				break;
 		default:
@@ -55,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		//回调小程序支付结果
-		if(resp.getType() == 19) {
+		if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
 			WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
 			String extraData = launchMiniProResp.extMsg;
 			Toast toast;
@@ -93,15 +94,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		if (resp instanceof SendAuth.Resp) {
 			SendAuth.Resp newResp = (SendAuth.Resp)resp;
-			if (newResp.errCode == 0) {
+			if (newResp.errCode == BaseResp.ErrCode.ERR_OK) {
 				// 用户同意
 				WeChat.setCode(newResp.code);
 				WeChat.wxLoginCallback(0);
-			} else if (newResp.errCode == -2) {
+			} else if (newResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				// 用户取消
 				Log.e("savedInstaceState", "发送取消 ERR_USER_CANCEL");
 				WeChat.wxLoginCallback(-2);
-			} else if (newResp.errCode == -4) {
+			} else if (newResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
 				// 用户拒绝
 				Log.e("savedInstaceState", "发送被拒绝 ERR_AUTH_DENIED");
 				WeChat.wxLoginCallback(-1);
