@@ -75,7 +75,7 @@ public class SplashActivity extends Activity {
 		Jav.setServerUrl(url);
 		Jav.setActivity(this);
 	}
-	private void walkUp() {
+	private void wakeUp() {
 			OpenInstall.getWakeUp(getIntent(), wakeUpAdapter);
 	}
 
@@ -108,7 +108,7 @@ public class SplashActivity extends Activity {
 				startActivity(intent);
 				finish();
 
-				walkUp();
+				wakeUp();
 			}
 			
 		});

@@ -8,24 +8,24 @@ import com.unionpay.tsmservice.UPTsmAddon;
 final class e
   implements UPTsmAddon.UPTsmConnectionListener
 {
-  final b a;
+  final b owner;
 
   e(b owner)
   {
-    this.a = owner;
+    this.owner = owner;
   }
 
   @Override
   public final void onTsmConnected()
   {
     com.unionpay.utils.j.b("uppay", "TsmService connected.");
-    this.a.b();
+    this.owner.b();
   }
 
   @Override
   public final void onTsmDisconnected()
   {
     Log.e("uppay", "TsmService disconnected.");
-    b.access$4100(this.a, this.a.d, this.a.e, UPSEInfoResp.ERROR_NONE, "Tsm service disconnect");
+    b.access$4100(this.owner, this.owner.d, this.owner.e, UPSEInfoResp.ERROR_NONE, "Tsm service disconnect");
   }
 }

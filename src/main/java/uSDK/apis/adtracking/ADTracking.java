@@ -60,19 +60,19 @@ public class ADTracking {
         TalkingDataAppCpa.onReceiveDeepLink(str);
     }
 
-    public static void onPay(String userId, String orderId, String iAmount, String currencyType, String payType){
+    public static void onPay(String userId, String orderId, String amount, String currencyType, String payType){
         // Amount arrives as a whole-unit integer string and is multiplied by 100, e.g. "6" becomes
         // 600; a decimal like "6.5" or a non-number throws NumberFormatException before anything
         // is reported.
-        int iiAmount = Integer.parseInt(iAmount)*100;
+        int amountInCents = Integer.parseInt(amount)*100;
         Log.e("TDLog: userId",userId);
         Log.e("TDLog: orderId",orderId);
         Log.e("TDLog: currency",currencyType);
         Log.e("TDLog: payType",payType);
         // This only queries whether the tag is loggable at that level; it does not print the
         // amount.
-        Log.isLoggable("TDLog: iAmount",iiAmount);
-        TalkingDataAppCpa.onPay(userId, orderId, iiAmount,currencyType, payType);
+        Log.isLoggable("TDLog: iAmount",amountInCents);
+        TalkingDataAppCpa.onPay(userId, orderId, amountInCents,currencyType, payType);
     }
 
     public static void onGuideFinished(String guide, String guideName){

@@ -34,7 +34,7 @@ import uSDK.tools.ToolUtil;
 
 public class WeChat {
     private static IWXAPI m_pApi;
-    private  static Application m_pActivity;
+    private  static Application m_pApplication;
     private static String m_sAppid = "";
     private static String m_sCode;
     private static String m_sSendAuthState;
@@ -43,12 +43,12 @@ public class WeChat {
      */
     public static void init(Application application, SDKInfo sdkInfo){
         Log.e("WeChat","Init");
-        m_pActivity = application;
+        m_pApplication = application;
         m_sAppid = sdkInfo.APPID;
         m_sSendAuthState = sdkInfo.getDataInfo("state");
         // The shared API object is created and registered once here; login and text and image
         // share depend on it.
-        m_pApi = WXAPIFactory.createWXAPI(m_pActivity, m_sAppid, false);
+        m_pApi = WXAPIFactory.createWXAPI(m_pApplication, m_sAppid, false);
         m_pApi.registerApp(m_sAppid);
     }
 
@@ -88,7 +88,7 @@ public class WeChat {
             ((Cocos2dxActivity) Cocos2dxActivity.getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(m_pActivity, "未安装微信", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(m_pApplication, "未安装微信", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -182,7 +182,7 @@ public class WeChat {
 
         // Web page share uses a separate API object registered with the passed app id, not the one
         // set in init.
-        IWXAPI api = WXAPIFactory.createWXAPI(m_pActivity, sAppid);
+        IWXAPI api = WXAPIFactory.createWXAPI(m_pApplication, sAppid);
         api.registerApp(sAppid);
 
         WXWebpageObject webpage = new WXWebpageObject();
@@ -228,7 +228,7 @@ public class WeChat {
 
         // Payment registers a fresh API object with the appId from the order, so it may differ
         // from the init app id.
-        IWXAPI api = WXAPIFactory.createWXAPI(m_pActivity, appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(m_pApplication, appId);
         api.registerApp(appId);
         api.sendReq(request);
     }
@@ -245,7 +245,7 @@ public class WeChat {
         // payUrl is appended as-is to the mini program path without encoding.
         req.path = "pages/directPay/directPay?action=epPay&payUrl="+payUrl; // PAY URL
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
-        WXAPIFactory.createWXAPI(m_pActivity, m_sAppid).sendReq(req);
+        WXAPIFactory.createWXAPI(m_pApplication, m_sAppid).sendReq(req);
     }
 
     /**
@@ -256,7 +256,7 @@ public class WeChat {
         msg.payChannel = "01";
         msg.payData = payData;
         Log.d("PPPAY", "payWX ===> " + msg.payData);
-        UnifyPayPlugin.getInstance(m_pActivity).sendPayRequest(msg);
+        UnifyPayPlugin.getInstance(m_pApplication).sendPayRequest(msg);
     }
     /**
      * 将微信支付的结果通知给js
