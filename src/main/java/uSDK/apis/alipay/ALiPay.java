@@ -151,16 +151,15 @@ public class ALiPay {
             }
         });
     }
-    public static void aliPay(final java.lang.String orderMessage) {
+    public static void aliPay(final String orderMessage) {
         System.out.println("orderMessage is "+orderMessage);
         final Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                final String orderInfo = orderMessage;
                 Activity activity = SDKManager.getActivity();
                 // payV2 blocks until the payment UI finishes, which is why it runs on its own
                 // thread rather than the caller's.
-                final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                final Map<String, String> result = new PayTask(activity).payV2(orderMessage, true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();
@@ -189,13 +188,10 @@ public class ALiPay {
      */
     public static String getSDKVersion() {
         // Builds a PayTask only to read its version; needs a current activity from SDKManager.
-        String version = "";
         Activity activity = SDKManager.getActivity();
         PayTask payTask = new PayTask(activity);
 
-        version = payTask.getVersion();
-
-        return version;
+        return payTask.getVersion();
     }
 
     public static String getALiPayAppId() {
@@ -205,7 +201,7 @@ public class ALiPay {
     /**
      * 支付宝账户授权，未配置PID时不处理
      */
-    public static void authV2(final java.lang.String orderInfo) {
+    public static void authV2(final String orderInfo) {
         Log.e("ALiPay: ","authV2");
         // Without a configured PID, auth is silently skipped and no callback reaches JS.
         if (TextUtils.isEmpty(m_pid)) {
